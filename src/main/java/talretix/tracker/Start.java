@@ -11,14 +11,14 @@ public class Start extends JavaPlugin{
 
 	  public void onEnable()
 	  {
-	    registerEvents();
 	    loadConfiguration();
+	    registerEvents();
 	    System.out.println(Ansi.ansi().fg(Ansi.Color.GREEN) + "PlayerTracker by TrackerDev enabled" + Ansi.ansi().fg(Ansi.Color.DEFAULT));
 	  }
 
 	  /**
-	   * Read when the plugin object is created, before onEnable adds the defaults. A later
-	   * reloadConfig leaves this value unchanged.
+	   * Read when the plugin object is created, before onEnable adds the defaults, so replies take
+	   * track.prefix instead.
 	   */
 	  String prefix1 = getConfig().getString("Config.Messages.Prefix");
 	  String prefix = ChatColor.translateAlternateColorCodes('&', prefix1 + " ");
@@ -49,6 +49,9 @@ public class Start extends JavaPlugin{
 	      // Track2 replaces the [TrackedPlayer] and [Blocks] placeholders, so those exact tokens
 	      // must stay in any edited message.
 	      getConfig().addDefault("Config.Messages.TrackedMessage", "&aThe Player &b" + "[TrackedPlayer]" + "&a is &b" + "[Blocks]" + "&a away !");
+	      getConfig().addDefault("Config.Messages.TrackedPlayerColor", "&aThe Player&b");
+	      getConfig().addDefault("Config.Messages.BlockDistanceColor", "&a is&b");
+	      getConfig().addDefault("Config.Messages.BlocksAway", "&ablocks away !");
 	      //Config.Settings
 	      getConfig().addDefault("Config.Settings.TrackerItem", "COMPASS");
 	      getConfig().addDefault("Config.Settings.EnableTracker", Boolean.valueOf(true));
@@ -82,7 +85,7 @@ public class Start extends JavaPlugin{
 	            reloadConfig();
 	            p.sendMessage("§aConfig Reloadet !!!");
 	          } else {
-	            p.sendMessage(prefix + "§cNo Permissions !");
+	            p.sendMessage(track.prefix + "§cNo Permissions !");
 	          }
 
 	        } else {

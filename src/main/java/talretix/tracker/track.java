@@ -10,10 +10,11 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class track implements Listener {
 
-    private static Start plugin;
+    private static Start plugin = JavaPlugin.getPlugin(Start.class);
 
     /**
      * The plugin is held in a static field, so every instance and static caller shares the last
@@ -81,7 +82,7 @@ public class track implements Listener {
         if (result != null) {
             if (pl.canSee(result)) {
                 if (pl.getWorld().equals(result.getWorld())) {
-                    // Cleared after a visible match, so the next search starts with no exclusions.
+                    // Cleared when a search ends, here or where nobody is found.
                     Vanish.clear();
                     if (track.plugin.getConfig().getBoolean("Config.Settings.ShowMessageOnTrack")) {
                         Double blocks = pl.getPlayer().getLocation().distance(result.getLocation());
@@ -102,8 +103,11 @@ public class track implements Listener {
                 Vanish.add(result);
                 track.Track2(pl);
             }
-        } else if (track.plugin.getConfig().getBoolean("Config.Settings.ShowNoPlayerFoundMessage")) {
-            pl.getPlayer().sendMessage(String.valueOf(prefix) + np);
+        } else {
+            Vanish.clear();
+            if (track.plugin.getConfig().getBoolean("Config.Settings.ShowNoPlayerFoundMessage")) {
+                pl.getPlayer().sendMessage(String.valueOf(prefix) + np);
+            }
         }
     }
 }
