@@ -6,7 +6,7 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.nio.file.*;
-import java.util.List;
+import java.util.*;
 
 import org.bukkit.*;
 import org.bukkit.entity.Player;
@@ -93,6 +93,9 @@ public class TrackerTest {
         bob.permissions.add("pt.reload");
         server.dispatchCommand(bob, "tracker reload");
         assertEquals(asList("§aConfig Reloadet !!!"), bob.messages);
+        List<String> console = new ArrayList<>();
+        server.dispatchCommand(console::add, "tracker reload");
+        assertEquals(bob.messages, console);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class Server {
         return player;
     }
 
-    /** Creates the main class that plugin.yml in the jar or folder names. */
+    /** Creates the main class that plugin.yml names. */
     public JavaPlugin loadPlugin(File file) throws Exception {
         ClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, getClass().getClassLoader());
         YamlConfiguration description = JavaPlugin.description(loader);

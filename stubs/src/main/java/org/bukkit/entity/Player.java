@@ -38,7 +38,6 @@ public class Player implements CommandSender {
         return location.getWorld();
     }
 
-    /** Kept, and printed so that a run shows it. */
     public void sendMessage(String message) {
         messages.add(message);
         System.out.println("[to " + name + "] " + message);
