@@ -53,9 +53,9 @@ public class Start extends JavaPlugin{
 	      getConfig().addDefault("Config.Messages.BlocksAway", "&ablocks away !");
 	      //Config.Settings
 	      getConfig().addDefault("Config.Settings.TrackerItem", "COMPASS");
-	      getConfig().addDefault("Config.Settings.EnableTracker", Boolean.valueOf(true));
-	      getConfig().addDefault("Config.Settings.ShowMessageOnTrack", Boolean.valueOf(true));
-	      getConfig().addDefault("Config.Settings.ShowNoPlayerFoundMessage", Boolean.valueOf(true));
+	      getConfig().addDefault("Config.Settings.EnableTracker", true);
+	      getConfig().addDefault("Config.Settings.ShowMessageOnTrack", true);
+	      getConfig().addDefault("Config.Settings.ShowNoPlayerFoundMessage", true);
 	      
 			// Copies only the keys missing from the file, so values the admin has already set are
 			// kept.
@@ -80,7 +80,7 @@ public class Start extends JavaPlugin{
 	      {
 	        if (args[0].equalsIgnoreCase("reload"))
 	        {
-	          if ((p.isOp()) || (p.hasPermission("pt.reload"))) {
+	          if (p.isOp() || p.hasPermission("pt.reload")) {
 	            reloadConfig();
 	            p.sendMessage("§aConfig Reloadet !!!");
 	          } else {

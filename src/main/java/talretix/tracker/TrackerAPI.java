@@ -8,7 +8,7 @@ public class TrackerAPI {
         // Aims the compass at where the target stands now. It does not follow later moves.
         player.setCompassTarget(trackedPlayer.getLocation());
         // The cast truncates the distance, so 12.9 blocks shows as 12.
-        player.getPlayer().sendMessage(String.valueOf(track.prefix) + track.tc + " " + trackedPlayer.getDisplayName() + track.dist + " " + (int)player.getPlayer().getLocation().distance(trackedPlayer.getLocation()) + " " + track.bw);
+        player.getPlayer().sendMessage(track.prefix + track.tc + " " + trackedPlayer.getDisplayName() + track.dist + " " + (int)player.getPlayer().getLocation().distance(trackedPlayer.getLocation()) + " " + track.bw);
     }
 
     static TrackerAPI api = new TrackerAPI();

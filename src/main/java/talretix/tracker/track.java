@@ -33,7 +33,7 @@ public class track implements Listener {
     static String np1 = track.plugin.getConfig().getString("Config.Messages.NoPlayer");
     static String np = ChatColor.translateAlternateColorCodes('&', np1);
     static String prefix1 = track.plugin.getConfig().getString("Config.Messages.Prefix");
-    static String prefix = ChatColor.translateAlternateColorCodes('&', String.valueOf(track.prefix1) + " ");
+    static String prefix = ChatColor.translateAlternateColorCodes('&', track.prefix1 + " ");
     static String tc1 = track.plugin.getConfig().getString("Config.Messages.TrackedPlayerColor");
     static String tc = ChatColor.translateAlternateColorCodes('&', track.tc1);
     static String dist1 = track.plugin.getConfig().getString("Config.Messages.BlockDistanceColor");
@@ -64,7 +64,7 @@ public class track implements Listener {
         String np1 = track.plugin.getConfig().getString("Config.Messages.NoPlayer");
         String np = ChatColor.translateAlternateColorCodes('&', np1);
         String prefix1 = track.plugin.getConfig().getString("Config.Messages.Prefix");
-        String prefix = ChatColor.translateAlternateColorCodes('&', String.valueOf(prefix1) + " ");
+        String prefix = ChatColor.translateAlternateColorCodes('&', prefix1 + " ");
         track.plugin.getConfig().getInt("Config.Settings.TrackRadiusInBlocks");
         Player result = null;
         // Starting at MAX_VALUE lets the first candidate always win. The strict less-than keeps
@@ -95,7 +95,7 @@ public class track implements Listener {
                         // display name stays literal.
                         String tc11 = tc2.replace("[TrackedPlayer]", playera);
                         String tc12 = tc11.replace("[Blocks]", blocka);
-                        pl.getPlayer().sendMessage(String.valueOf(prefix) + tc12);
+                        pl.getPlayer().sendMessage(prefix + tc12);
                     }
                 }
             } else {
@@ -106,7 +106,7 @@ public class track implements Listener {
         } else {
             Vanish.clear();
             if (track.plugin.getConfig().getBoolean("Config.Settings.ShowNoPlayerFoundMessage")) {
-                pl.getPlayer().sendMessage(String.valueOf(prefix) + np);
+                pl.getPlayer().sendMessage(prefix + np);
             }
         }
     }
