@@ -70,11 +70,8 @@ public class track implements Listener {
         // Starting at MAX_VALUE lets the first candidate always win. The strict less-than keeps
         // the earlier player on a tie.
         double lastDistance = Double.MAX_VALUE;
-        Player[] onlinePlayers = Bukkit.getOnlinePlayers();
-        int length = onlinePlayers.length;
-        for (int i = 0; i < length; ++i) {
+        for (Player p : Bukkit.getOnlinePlayers()) {
             double distance;
-            Player p = onlinePlayers[i];
             if (Vanish.contains(p) || pl.getPlayer() == p || !pl.getWorld().equals(p.getWorld()) || !((distance = pl.getPlayer().getLocation().distance(p.getLocation())) < lastDistance)) continue;
             lastDistance = distance;
             result = p;
